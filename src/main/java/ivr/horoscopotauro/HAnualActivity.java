@@ -415,13 +415,13 @@ public class HAnualActivity extends AppCompatActivity {
             div_horoAnualAmor = HoroscoposIng.anual[1].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
             div_horoAnualSalud = HoroscoposIng.anual[2].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
             div_horoAnualDineroA = HoroscoposIng.anual[3].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
-            div_horoAnualDineroB = HoroscoposIng.anual[3].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
+            div_horoAnualDineroB = HoroscoposIng.anual[4].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
         } else if (idioma.equals("PORTUGUES")) {
             div_horoAnualDiario = HoroscoposPor.anual[0].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
             div_horoAnualAmor = HoroscoposPor.anual[1].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
             div_horoAnualSalud = HoroscoposPor.anual[2].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
             div_horoAnualDineroA = HoroscoposPor.anual[3].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
-            div_horoAnualDineroB = HoroscoposPor.anual[3].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
+            div_horoAnualDineroB = HoroscoposPor.anual[4].replace("<-signo->", signo).replace("<-ano->", int_ano + "").split(PARAGRAPH_SPLIT_REGEX);
         }
         //Seleccionar números de párrafos:
         String id_signo_ref = getString(R.string.idSigno);

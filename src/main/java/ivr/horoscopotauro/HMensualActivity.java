@@ -489,7 +489,7 @@ public class HMensualActivity extends AppCompatActivity {
             Amor = HoroscoposIng.mensual[1].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
             Salud = HoroscoposIng.mensual[2].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
             Trabajo = HoroscoposIng.mensual[3].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
-            Dinero  = HoroscoposIng.mensual[3].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
+            Dinero  = HoroscoposIng.mensual[4].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
         }
         else if(idioma.equals("PORTUGUES"))
         {
@@ -497,7 +497,7 @@ public class HMensualActivity extends AppCompatActivity {
             Amor = HoroscoposPor.mensual[1].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
             Salud = HoroscoposPor.mensual[2].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
             Trabajo = HoroscoposPor.mensual[3].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
-            Dinero  = HoroscoposPor.mensual[3].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
+            Dinero  = HoroscoposPor.mensual[4].replace("<-signo->", signo).replace("<-mes->", fecha()).split(PARAGRAPH_SPLIT_REGEX);
         }
 
         //Obtener id del signo
