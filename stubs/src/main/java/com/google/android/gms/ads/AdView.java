@@ -14,7 +14,6 @@ public class AdView extends TextView {
 
     private AdSize adSize;
     private AdListener adListener;
-    private boolean destruido = false;
 
     public AdView(Context context) {
         super(context);
@@ -37,9 +36,6 @@ public class AdView extends TextView {
     /** Responde a través del listener en el hilo principal, después de la llamada en curso. */
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destruido) {
-                return;
-            }
             setText("Anuncio");
             if (adListener != null) {
                 adListener.onAdLoaded();
@@ -54,7 +50,6 @@ public class AdView extends TextView {
     }
 
     public void destroy() {
-        destruido = true;
     }
 
     @Override
