@@ -296,6 +296,7 @@ public class HAnualActivity extends AppCompatActivity {
             Intent irIdioma = new Intent(this, IdiomaActivity.class);
             finish();
             startActivity(irIdioma);
+            return;
         } else {
             Calendar calendar = Calendar.getInstance();
             int int_ano = calendar.get(Calendar.YEAR);
@@ -372,9 +373,7 @@ public class HAnualActivity extends AppCompatActivity {
         }
 
         // The texts are loaded after a 500 ms delay while progressBar1 spins. tvFechaCvSub stays
-        // INVISIBLE until then, so the subtitle appears together with the text. This runs even
-        // when the language screen was just started and finish() called. In that case idioma is ""
-        // and no text branch matches.
+        // INVISIBLE until then, so the subtitle appears together with the text.
         final ProgressBar progressBar = findViewById(R.id.progressBar1);
         new Handler().postDelayed(new Runnable() {
             public void run() {

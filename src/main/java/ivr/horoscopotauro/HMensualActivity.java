@@ -331,6 +331,7 @@ public class HMensualActivity extends AppCompatActivity {
             Intent irElegirIdioma = new Intent(this, IdiomaActivity.class);
             finish();
             startActivity(irElegirIdioma);
+            return;
         }
         else
         {

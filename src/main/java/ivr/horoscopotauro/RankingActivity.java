@@ -411,6 +411,7 @@ public class RankingActivity extends AppCompatActivity {
             Intent intent = new Intent(this, IdiomaActivity.class);
             finish();
             startActivity(intent);
+            return;
         }
         else
         {

@@ -4,6 +4,8 @@ import static ivr.horoscopotauro.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -51,6 +53,18 @@ public class InicioTest {
         assertEquals("HOY", pestanas.getTabAt(pestanas.getSelectedTabPosition()).getText().toString());
         assertEquals("MAÑANA", pestanas.getTabAt(2).getText().toString());
         assertTrue(texto(pestana(nueva, 1), R.id.tvHoroscopoDiario).startsWith("Tauro, "));
+    }
+
+    @Test
+    public void primeraVez_lasPantallasConCargaPropiaLlevanAlIdiomaSinFallar() {
+        Class<?>[] pantallas = {RankingActivity.class, HMensualActivity.class, HAnualActivity.class};
+        for (Class<?> pantalla : pantallas) {
+            Intent intent = new Intent(contexto(), pantalla).putExtra("resultado", "RANKING");
+            Activity abierta = Robolectric.buildActivity(pantalla.asSubclass(Activity.class), intent).setup().get();
+            esperar(600);
+            assertTrue(abierta.isFinishing());
+            assertEquals(IdiomaActivity.class.getName(), shadowOf(abierta).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
