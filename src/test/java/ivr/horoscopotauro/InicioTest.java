@@ -98,6 +98,19 @@ public class InicioTest {
     }
 
     @Test
+    public void horoscopoDiario_colorDeLaSuerteQuinceNoRompeLasPestanas() {
+        dbHoroscopos db = new dbHoroscopos(contexto());
+        ContentValues valores = new ContentValues();
+        valores.put("cs", 15);
+        db.getWritableDatabase().update("horoscopos", valores, null, null);
+        db.close();
+
+        MainActivity main = iniciar("INGLES").get();
+        for (int posicion = 0; posicion < 3; posicion++)
+            assertTrue(texto(pestana(main, posicion), R.id.tvHoroscopoDiario).startsWith("Taurus, "));
+    }
+
+    @Test
     public void votar_agradeceYCambiarDeOpinionDevuelveLosBotones() {
         MainActivity main = iniciar("ESPANOL").get();
         View hoy = pestana(main, 1);

@@ -55,7 +55,7 @@ public class FragmentAyer extends Fragment {
 
     private String aries = "", tauro = "", geminis = "", cancer = "", leo = "", virgo = "", libra = "", escorpio = "",
             sagitario = "", capricornio = "", acuario = "", piscis = "";
-    private String[] colores = new String[15];
+    private String[] colores = new String[16];
 
     public FragmentAyer() {
     }

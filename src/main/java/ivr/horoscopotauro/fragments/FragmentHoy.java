@@ -35,7 +35,7 @@ public class FragmentHoy extends Fragment {
     private String idioma;
     private String cierto, falso, aries = "", tauro = "", geminis = "", cancer = "", leo = "", virgo = "", libra = "";
     private String escorpio = "", sagitario = "", capricornio = "", acuario = "", piscis = "";
-    private String[] colores = new String[15];
+    private String[] colores = new String[16];
     private Integer counter, idVoto;
     private Context mContext;
     private View view;
@@ -540,9 +540,8 @@ public class FragmentHoy extends Fragment {
             case 14:
                 tvColor.setText(colores[14]);
                 break;
-            // colores has 15 slots, 0 to 14, so this branch would throw
-            // ArrayIndexOutOfBoundsException if the database ever returned 15. Values outside 0 to
-            // 15 match no case and leave tvColor unchanged.
+            // colores has 16 slots, so 15 has a slot too, with no text. Values outside 0 to 15
+            // match no case and leave tvColor unchanged.
             case 15:
                 tvColor.setText(colores[15]);
                 break;

@@ -53,7 +53,7 @@ public class FragmentManana extends Fragment
     private Integer counter, idVoto;
     /**
      * The sign names start empty and are only filled when verificarIdioma recognises the language.
-     * The colours array has 15 slots, indexes 0 to 14.
+     * The colours array has 16 slots, indexes 0 to 15; the texts fill 0 to 14.
      */
     private String cierto, falso, aries="", tauro="", geminis="", cancer="", leo="", virgo="", libra="", escorpio="", sagitario="", capricornio="", acuario="", piscis="";
     private Typeface Oswald, Oswald_Light, Beiruti;
@@ -61,7 +61,7 @@ public class FragmentManana extends Fragment
             tvVotacion, tvVotos, tvVotarOtravez, tvNumeroSuerte, tvNum, tvColor, tvCompatibles, tvSignoCompatible1, tvSignoCompatible2, tvSignoCompatible3;
     private ImageView ivVoto;
     private CardView Cierto, Falso;
-    private String[] colores = new String[15];
+    private String[] colores = new String[16];
 
 
 
