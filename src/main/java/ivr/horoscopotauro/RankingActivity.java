@@ -609,10 +609,11 @@ public class RankingActivity extends AppCompatActivity {
                 IDsRanking.rankingSemanal[lastweek][11]};
 
         // Obtenemos las fechas de inicio y fin de la semana
+        // Only the es_ES locale gets a Monday to Sunday week. Every other locale, including other
+        // Spanish ones, shows Sunday to Saturday, whatever day the device's calendar starts on.
+        calendar.setFirstDayOfWeek(desiredLocale.equals(defaultLocale) ? Calendar.MONDAY : Calendar.SUNDAY);
         calendar.set(Calendar.DAY_OF_WEEK, 1); // El domingo como primer día de la semana
 
-        // Only the es_ES locale gets a Monday to Sunday week. Every other locale, including other
-        // Spanish ones, shows Sunday to Saturday.
         if(desiredLocale.equals(defaultLocale)) {
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); // El lunes como primer día de la semana para la configuración regional en español
         }

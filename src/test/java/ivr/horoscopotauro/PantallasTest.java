@@ -36,7 +36,9 @@ import ivr.horoscopotauro.ids.IDsRanking;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +170,25 @@ public class PantallasTest {
         String mensaje = compartir(ranking).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(mensaje.startsWith("\uD83C\uDFC6 Weekly Ranking \uD83C\uDFC6\nFrom "));
         assertTrue(mensaje.contains("Help Taurus reach the top of the ranking"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void ranking_fueraDeEsES_laSemanaVaDeDomingoASabadoAunqueElCalendarioEmpieceEnLunes() {
+        MainActivity main = iniciar("INGLES").get();
+        RankingActivity ranking = App.abrir(main, R.id.tvRanking, RankingActivity.class).get();
+
+        Calendar domingo = Calendar.getInstance();
+        domingo.add(Calendar.DATE, 1 - domingo.get(Calendar.DAY_OF_WEEK));
+        Calendar sabado = (Calendar) domingo.clone();
+        sabado.add(Calendar.DATE, 6);
+        SimpleDateFormat mesDia = new SimpleDateFormat("MMMM d", Locale.ENGLISH);
+        String fin = sabado.get(Calendar.MONTH) == domingo.get(Calendar.MONTH)
+                ? String.valueOf(sabado.get(Calendar.DATE)) : mesDia.format(sabado.getTime());
+        assertEquals(("FROM " + mesDia.format(domingo.getTime()) + " TO " + fin).toUpperCase(), texto(ranking, R.id.tvFechaCvSub));
+        // El próximo ranking, el domingo siguiente
+        domingo.add(Calendar.DATE, 7);
+        assertTrue(texto(ranking, R.id.tvTexto4).contains(new SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH).format(domingo.getTime())));
     }
 
     private static int id(String nombre) {
