@@ -622,11 +622,11 @@ public class HAnualActivity extends AppCompatActivity {
         // Splits the annual text into two paragraphs at the period closest to its middle. For a
         // 100-character text, midpoint is 50; with periods at 40 and 55 the distances are 10 and
         // 5, so it splits at 55. On a tie the earlier period wins. With no period at all it cuts
-        // at the midpoint itself, and the first part then ends one character past it.
+        // at the midpoint itself.
         int prevPeriod = horoscopoCompleto.lastIndexOf('.', midpoint);
         int splitIndex = nextPeriod != -1 && prevPeriod != -1 ?
                 (Math.abs(midpoint - prevPeriod) <= Math.abs(midpoint - nextPeriod) ? prevPeriod : nextPeriod) :
-                (nextPeriod != -1 ? nextPeriod : (prevPeriod != -1 ? prevPeriod : midpoint));
+                (nextPeriod != -1 ? nextPeriod : (prevPeriod != -1 ? prevPeriod : midpoint - 1));
         // splitIndex + 1 keeps the period in the first paragraph. trim() drops the space that
         // followed it so the second paragraph does not start indented. An empty text gives
         // midpoint 0 and both parts empty.

@@ -120,6 +120,10 @@ public class PantallasTest {
 
         String mensaje = compartir(anual).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(mensaje.startsWith("♉ Horóscopo Touro ♉\nPrevisões para este ano " + ano + "."));
+
+        // Compartir antes de que el texto se cargue no rompe la pantalla
+        HAnualActivity recienAbierta = Robolectric.buildActivity(HAnualActivity.class).setup().get();
+        compartir(recienAbierta);
     }
 
     @Test
