@@ -56,7 +56,7 @@ public class AjustesActivity extends AppCompatActivity {
     private Typeface Roboto_Medium;
 
     // Layouts y vistas
-    private static View vistaContenido;
+    private View vistaContenido;
     private CardView Volver;
     private TextView tvTitulo;
     private TextView tvNotificacionesTitulo;

@@ -77,7 +77,7 @@ public class HAnualActivity extends AppCompatActivity {
     private TextView tvHoroscopoDineroTrabajo;
     private CardView Volver;
     private CardView cvCompartir;
-    private static View view;
+    private View view;
     private Typeface Oswald;
     private Typeface Oswald_Light;
     private Typeface Beiruti;

@@ -83,9 +83,9 @@ public class HMensualActivity extends AppCompatActivity {
     private CardView Volver, cvCompartir;
 
     /**
-     * Static. It is reassigned on every onCreate and is used to change the status bar icon flags.
+     * It is set in onCreate and is used to change the status bar icon flags.
      */
-    private static View view;
+    private View view;
 
     private TextView tvTitulo, tvSigno, tvFecha, tvFechaCv, tvFechaCvSub, tvAmor, tvSalud, tvDineroTrabajo, tvHoroscopoDiario, tvHoroscopoAmor, tvHoroscopoSalud, tvHoroscopoDineroTrabajo;
 

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 public class IdiomaActivity extends AppCompatActivity {
 
-    private static View view;
+    private View view;
     private Typeface Oswald, Roboto;
     private TextView tvTitulo, tvEspanol, tvIngles, tvPortugues;
 

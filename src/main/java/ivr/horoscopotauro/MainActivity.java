@@ -30,7 +30,7 @@ import ivr.horoscopotauro.fragments.FragmentManana;
 
 public class MainActivity extends AppCompatActivity {
 
-    private static View view;
+    private View view;
     private Typeface Oswald, Oswald_Light;
     private TextView tvTitulo, tvModoNoche, tvMensual, tvAnual, tvPerfil, tvRanking, tvAjustes, tvTerminos;
     private SwitchMaterial swModoNoche;

@@ -44,7 +44,7 @@ import java.util.List;
 
 public class PerfilActivity extends AppCompatActivity {
 
-    private static View decorView;
+    private View decorView;
 
     private Typeface Oswald;
     private Typeface Oswald_Light;
@@ -108,7 +108,7 @@ public class PerfilActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfil);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // Kept in a static field so cargarTema can change the system UI flags. It points at this
+        // Kept in a field so cargarTema can change the system UI flags. It points at this
         // activity's content view.
         decorView = getWindow().getDecorView().findViewById(android.R.id.content);
 

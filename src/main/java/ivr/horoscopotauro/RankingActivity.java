@@ -70,7 +70,7 @@ public class RankingActivity extends AppCompatActivity {
     public String signo,idioma;                                             // Variables de idioma
     public int diaFin = 0, mesFin = 0;
     public String txtPuesto, txtDia, txtDias, txtSemanas;
-    private static View contentView;                                        // Para control de las barras de notificacion
+    private View contentView;                                        // Para control de las barras de notificacion
     private TextView tvTitulo, tvSigno, tvFecha, tvFechaCv, tvFechaCvSub, tvTexto1, tvTexto2, tvTexto3, tvTexto4;  // Vistas de texto
     private CardView cvCompartir, Volver;                                   // CardViews
     private TextView tvPuesto1, tvPuesto2, tvPuesto3, tvPuesto4, tvPuesto5, tvPuesto6, tvPuesto7, tvPuesto8, tvPuesto9, tvPuesto10, tvPuesto11, tvPuesto12;
@@ -93,7 +93,7 @@ public class RankingActivity extends AppCompatActivity {
 
         // Forzamos la orientacion vertical y desactivamos el rotado de la pantalla
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // This is kept static so the status bar flags can be changed on the window's content view.
+        // This is kept so the status bar flags can be changed on the window's content view.
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 
         // Crear tipos de letras que se usaran en la APP

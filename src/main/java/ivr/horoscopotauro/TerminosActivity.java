@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 public class TerminosActivity extends AppCompatActivity {
-    private static View view;
+    private View view;
     private Typeface Beiruti, BeirutiSemi;
     private TextView tvTitulo, tvContenido1Terminos, tvContenido2Terminos, tvContenido3Terminos,
             tvContenido4Terminos, tvEnlace1Terminos, tvEnlace2Terminos, tvEnlace3Terminos,
@@ -44,9 +44,7 @@ public class TerminosActivity extends AppCompatActivity {
         // and onCreate runs again.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // The content view is kept in a static field so cargarTema can change its system UI flags.
-        // Because it is static, it holds the latest instance's view even after that activity is
-        // gone.
+        // The content view is kept in a field so cargarTema can change its system UI flags.
         view = this.getWindow().getDecorView().findViewById(android.R.id.content);
 
         Beiruti = Typeface.createFromAsset(getAssets(), "fuentes/Beiruti-Light.ttf");
