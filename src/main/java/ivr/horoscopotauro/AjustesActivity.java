@@ -907,7 +907,7 @@ public class AjustesActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = sp.edit();
 
             //Si se otorga el permiso
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 swNotificaciones.setChecked(true);
                 editor.putBoolean("notificaciones", true).apply();
