@@ -791,6 +791,7 @@ public class HAnualActivity extends AppCompatActivity {
                 // Initialize the Google Mobile Ads SDK on a background thread.
                 MobileAds.initialize(this, initializationStatus -> {
                     runOnUiThread(() -> {
+                        if (isDestroyed()) return;      // La pantalla se cerró antes de iniciar el SDK
 
                         // Load a banner ad.
 
@@ -828,7 +829,7 @@ public class HAnualActivity extends AppCompatActivity {
                                     intentos = intentos + 1;
                                     Log.i("adMob", loadAdError.getMessage());
                                     long retryDelay = getRetryDelay(loadAdError.getCode());
-                                    new Handler().postDelayed(() -> adView.loadAd(adRequest), retryDelay);
+                                    new Handler().postDelayed(() -> { if (!isDestroyed()) adView.loadAd(adRequest); }, retryDelay);
                                 } else {
                                     Log.d("adMob", "Máximo de intentos alcanzado.");
                                 }

@@ -960,6 +960,7 @@ public class HMensualActivity extends AppCompatActivity {
             //Empezamos el Thread
             new Thread(() -> {
                 MobileAds.initialize(this, initializationStatus -> runOnUiThread(() -> {
+                    if (isDestroyed()) return;      // La pantalla se cerró antes de iniciar el SDK
                     //Añadir TestDevices
                     RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                             .setTestDeviceIds(Arrays.asList(testDevices))
@@ -1006,7 +1007,7 @@ public class HMensualActivity extends AppCompatActivity {
                                 long delayMillis = getRetryDelay(errorCode.getCode());
                                 // Retries with the same request after a delay that depends on the
                                 // error code.
-                                new Handler().postDelayed(() -> adView.loadAd(adRequest), delayMillis);
+                                new Handler().postDelayed(() -> { if (!isDestroyed()) adView.loadAd(adRequest); }, delayMillis);
                             } else {
                                 Log.d("adMob", "Máximo de intentos alcanzado.");
                             }

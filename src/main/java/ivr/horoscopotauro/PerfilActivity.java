@@ -433,6 +433,7 @@ public class PerfilActivity extends AppCompatActivity {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (isDestroyed()) return;      // La pantalla se cerró antes de iniciar el SDK
                                                 // The test device list is registered before the
                                                 // first ad request is built, so it applies to every
                                                 // request this screen makes.
@@ -488,7 +489,7 @@ public class PerfilActivity extends AppCompatActivity {
                                                             // therefore also runs on the UI thread, which the
                                                             // AdView requires.
                                                             new Handler().postDelayed(() -> {
-                                                                adView.loadAd(adRequest);
+                                                                if (!isDestroyed()) adView.loadAd(adRequest);
                                                             }, retryDelay);
                                                         } else {
                                                             Log.d("adMob", "Máximo de intentos alcanzado.");

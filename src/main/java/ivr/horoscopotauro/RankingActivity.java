@@ -1489,6 +1489,7 @@ public class RankingActivity extends AppCompatActivity {
                     public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
                         // This callback is called once the MobileAds SDK is initialized.
                         runOnUiThread(() -> {
+                            if (isDestroyed()) return;      // La pantalla se cerró antes de iniciar el SDK
                             // The listed IDs receive test ads only; any other device gets live
                             // requests.
                             RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(testDevices)).build();
@@ -1529,7 +1530,7 @@ public class RankingActivity extends AppCompatActivity {
                                         long retryDelay = getRetryDelay(loadAdError.getCode());
 
                                         new Handler().postDelayed(() -> {
-                                            adView.loadAd(adRequest); // Carga el nuevo anuncio
+                                            if (!isDestroyed()) adView.loadAd(adRequest); // Carga el nuevo anuncio
                                         }, retryDelay);
                                     } else {
                                         // Se ha alcanzado el máximo de intentos
