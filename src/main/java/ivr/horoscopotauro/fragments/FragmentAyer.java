@@ -932,10 +932,10 @@ public class FragmentAyer extends Fragment {
     public String fechaHoy() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -1);
-        // The key is built by plain concatenation of yesterday's day of month, zero-based month
-        // and year, with no separators. For example, 5 March 2024 gives "522024", since March is
+        // The key is yesterday's day of month, zero-based month and year, separated by "/" so no
+        // two dates give the same text. For example, 5 March 2024 gives "5/2/2024", since March is
         // month 2.
-        return "" + c.get(Calendar.DATE) + c.get(Calendar.MONTH) + c.get(Calendar.YEAR);
+        return "" + c.get(Calendar.DATE) + "/" + c.get(Calendar.MONTH) + "/" + c.get(Calendar.YEAR);
     }
 
 }

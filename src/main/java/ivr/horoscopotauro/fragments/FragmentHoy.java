@@ -915,10 +915,8 @@ public class FragmentHoy extends Fragment {
     public String fechaHoy() {
 
         Calendar calendar = Calendar.getInstance();
-        // The key is digits of day, zero-based month and year run together with no separator, so
-        // different dates can collide: 1 Dec (1,11) and 11 Jan (11,0) of the same year both give
-        // "1112" followed by the year. A vote saved on one of them shows up on the other.
-        return "" + calendar.get(Calendar.DAY_OF_MONTH) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.YEAR);
+        // The key is day, zero-based month and year separated by "/", so no two dates collide.
+        return "" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + calendar.get(Calendar.MONTH) + "/" + calendar.get(Calendar.YEAR);
 
     }
 

@@ -848,18 +848,15 @@ public class FragmentManana extends Fragment
     }
 
     /**
-     * Tomorrow's date as plain concatenated digits with no separators, used only inside the vote
-     * keys. The month is zero-based, so for day 5 of month index 2 the text is "52" followed by
-     * the year digits.
+     * Tomorrow's date as day, month and year separated by "/", used only inside the vote keys. The
+     * month is zero-based, so for day 5 of month index 2 the text is "5/2/" followed by the year.
      */
     public String fechaHoy()
     {
         String fecha = "";
         Calendar Fecha = Calendar.getInstance();
         Fecha.add(Calendar.DATE,1);
-        // With no separator, different dates can produce the same text. For example, day 1 with
-        // month index 11 and day 11 with month index 1 both start "111".
-        fecha=""+Fecha.get(Calendar.DAY_OF_MONTH)+Fecha.get(Calendar.MONTH)+Fecha.get(Calendar.YEAR);
+        fecha=""+Fecha.get(Calendar.DAY_OF_MONTH)+"/"+Fecha.get(Calendar.MONTH)+"/"+Fecha.get(Calendar.YEAR);
         return fecha;
     }
 
