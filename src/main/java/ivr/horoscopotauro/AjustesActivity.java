@@ -704,12 +704,12 @@ public class AjustesActivity extends AppCompatActivity {
         // method goes on to enable the boot receiver.
         editor.commit();
 
-        // notifMinuto holds the zero-padded hour and notifHora the zero-padded minute; they are
-        // joined hour first. For example, 7:05 gives "07:05".
-        String notifHora = (minuto < 10 ? "0" : "") + minuto;
-        String notifMinuto = (hora < 10 ? "0" : "") + hora;
+        // The hour and the minute are zero-padded and joined hour first. For example, 7:05 gives
+        // "07:05".
+        String notifMinuto = (minuto < 10 ? "0" : "") + minuto;
+        String notifHora = (hora < 10 ? "0" : "") + hora;
 
-        Log.d("LogNotif", "NOTIFICACIÓN #01 REPROGRAMADA PARA LAS " + notifMinuto + ":" + notifHora);
+        Log.d("LogNotif", "NOTIFICACIÓN #01 REPROGRAMADA PARA LAS " + notifHora + ":" + notifMinuto);
 
         //Reprogramar la notificación si el equipo se reinicia.
         ComponentName bootReceiver = new ComponentName(AjustesActivity.this, DeviceBootReceiver.class);
@@ -721,7 +721,7 @@ public class AjustesActivity extends AppCompatActivity {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         // The Snackbar is anchored to tvTitulo only to find a parent view to show in.
-        Snackbar.make(tvTitulo, msgHoraNotificacion + notifMinuto + ":" + notifHora, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
+        Snackbar.make(tvTitulo, msgHoraNotificacion + notifHora + ":" + notifMinuto, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
     }
 
     //modificarIdioma: Método usado para actualizar el idioma seleccionado por el usuario.
