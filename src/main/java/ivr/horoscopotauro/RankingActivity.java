@@ -612,7 +612,7 @@ public class RankingActivity extends AppCompatActivity {
         // Only the es_ES locale gets a Monday to Sunday week. Every other locale, including other
         // Spanish ones, shows Sunday to Saturday, whatever day the device's calendar starts on.
         calendar.setFirstDayOfWeek(desiredLocale.equals(defaultLocale) ? Calendar.MONDAY : Calendar.SUNDAY);
-        calendar.set(Calendar.DAY_OF_WEEK, 1); // El domingo como primer día de la semana
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); // El domingo como primer día de la semana
 
         if(desiredLocale.equals(defaultLocale)) {
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); // El lunes como primer día de la semana para la configuración regional en español
@@ -623,7 +623,7 @@ public class RankingActivity extends AppCompatActivity {
         // Calendar months are 0-based; the +1 above and the -1 here index meses 0..11.
         String m1 = meses[mesInicio - 1];
 
-        calendar.set(Calendar.DAY_OF_WEEK, 7); // El sábado como último día de la semana
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // El sábado como último día de la semana
 
         if(desiredLocale.equals(defaultLocale)) {
             // DAY_OF_WEEK 8 is past Saturday. The lenient calendar rolls it to the Sunday after,
