@@ -219,7 +219,7 @@ public class RankingActivity extends AppCompatActivity {
                 (
                         "settings", Context.MODE_PRIVATE
                 );
-        boolean ncBoolean = getPrefs.getBoolean("modo_noche", false);
+        boolean modoNoche = getPrefs.getBoolean("modo_noche", false);
 
         // Buscamos las vistas para los cambios de color
         Window window = this.getWindow();
@@ -249,7 +249,7 @@ public class RankingActivity extends AppCompatActivity {
 
         Glide.with(this).load(R.drawable._splash).override(Target.SIZE_ORIGINAL).into(ivFondo);
 
-        if(ncBoolean)   // MODO NOCHE
+        if(modoNoche)   // MODO NOCHE
         {
             // Night mode clears the light status bar flag so the status icons draw light on the
             // dark bar.
@@ -979,9 +979,9 @@ public class RankingActivity extends AppCompatActivity {
                 (
                         "settings", Context.MODE_PRIVATE
                 );
-        boolean ncBoolean = prefs.getBoolean("modo_noche", false);
+        boolean modoNoche = prefs.getBoolean("modo_noche", false);
 
-        if(ncBoolean)
+        if(modoNoche)
             ivMedalla.setAlpha(0.75f);
         else
             ivMedalla.setAlpha(0.9f);
@@ -1369,12 +1369,12 @@ public class RankingActivity extends AppCompatActivity {
             public void run()
             {
                 // Create bitmap screen capture
-                Bitmap betmapCapture;
+                Bitmap bitmapCaptura;
                 // ARGB_8888 keeps the card's translucent colours; JPEG later drops the alpha.
-                betmapCapture = Bitmap.createBitmap(tarjetaCompartir.getMeasuredWidth(), tarjetaCompartir.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(betmapCapture);
+                bitmapCaptura = Bitmap.createBitmap(tarjetaCompartir.getMeasuredWidth(), tarjetaCompartir.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmapCaptura);
                 tarjetaCompartir.draw(canvas);
-                ivCaptura.setImageBitmap(betmapCapture);
+                ivCaptura.setImageBitmap(bitmapCaptura);
                 Bitmap bitmap = ((BitmapDrawable) ivCaptura.getDrawable()).getBitmap();
 
                 String body = "";
