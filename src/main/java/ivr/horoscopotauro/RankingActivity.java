@@ -560,8 +560,7 @@ public class RankingActivity extends AppCompatActivity {
         tvTexto1.setText(areaRanking+":");
 
         Locale desiredLocale = getResources().getConfiguration().getLocales().get(0);
-        String spaLocale = "es", espLocale = "ES";
-        Locale defaultLocale = new Locale(spaLocale, espLocale);
+        Locale localeEspana = new Locale("es", "ES");
 
         // Definimos el array de los puestos del ranking y le asignamos el id de los signos con base en el ranking de la semana
         // Obtenemos la semana actual
@@ -611,10 +610,10 @@ public class RankingActivity extends AppCompatActivity {
         // Obtenemos las fechas de inicio y fin de la semana
         // Only the es_ES locale gets a Monday to Sunday week. Every other locale, including other
         // Spanish ones, shows Sunday to Saturday, whatever day the device's calendar starts on.
-        calendar.setFirstDayOfWeek(desiredLocale.equals(defaultLocale) ? Calendar.MONDAY : Calendar.SUNDAY);
+        calendar.setFirstDayOfWeek(desiredLocale.equals(localeEspana) ? Calendar.MONDAY : Calendar.SUNDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); // El domingo como primer día de la semana
 
-        if(desiredLocale.equals(defaultLocale)) {
+        if(desiredLocale.equals(localeEspana)) {
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); // El lunes como primer día de la semana para la configuración regional en español
         }
 
@@ -625,7 +624,7 @@ public class RankingActivity extends AppCompatActivity {
 
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // El sábado como último día de la semana
 
-        if(desiredLocale.equals(defaultLocale)) {
+        if(desiredLocale.equals(localeEspana)) {
             // DAY_OF_WEEK 8 is past Saturday. The lenient calendar rolls it to the Sunday after,
             // which ends the Monday-based week.
             calendar.set(Calendar.DAY_OF_WEEK, 8); // El domingo como último día de la semana para la configuración regional en español
@@ -1383,19 +1382,17 @@ public class RankingActivity extends AppCompatActivity {
                 // Texto a compartir segun el idioma escogido
                 if (idioma.equals("ESPANOL"))
                 {
-                    // The chained assignment leaves the long invitation text in body. Subject is
-                    // then replaced by the short title on the next line.
-                    body = subject = "Ayuda a que " + getString(R.string.signoEsp) + " llegue al top del ranking descargando " + getString(R.string.app_nameEsp) + " desde Google Play: " + getString(R.string.enlaceEsp);
+                    body = "Ayuda a que " + getString(R.string.signoEsp) + " llegue al top del ranking descargando " + getString(R.string.app_nameEsp) + " desde Google Play: " + getString(R.string.enlaceEsp);
                     subject = "Ranking Semanal";
                 }
                 else if (idioma.equals("INGLES"))
                 {
-                    body = subject = "Help " + getString(R.string.signoIng) + " reach the top of the ranking by downloading " + getString(R.string.app_nameIng) + " from Google Play " + getString(R.string.enlaceIng);
+                    body = "Help " + getString(R.string.signoIng) + " reach the top of the ranking by downloading " + getString(R.string.app_nameIng) + " from Google Play " + getString(R.string.enlaceIng);
                     subject = "Weekly Ranking";
                 }
                 else if (idioma.equals("PORTUGUES"))
                 {
-                    body = subject = "Ajude " + getString(R.string.signoPor) + " a chegar ao topo do ranking baixando " + getString(R.string.app_namePor) + " no Google Play: " + getString(R.string.enlacePor);
+                    body = "Ajude " + getString(R.string.signoPor) + " a chegar ao topo do ranking baixando " + getString(R.string.app_namePor) + " no Google Play: " + getString(R.string.enlacePor);
                     subject = "Ranking Semanal";
                 }
 
