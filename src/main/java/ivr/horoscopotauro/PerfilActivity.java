@@ -44,7 +44,7 @@ import java.util.List;
 
 public class PerfilActivity extends AppCompatActivity {
 
-    private View decorView;
+    private View contentView;
 
     private Typeface Oswald;
     private Typeface Oswald_Light;
@@ -110,7 +110,7 @@ public class PerfilActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Kept in a field so cargarTema can change the system UI flags. It points at this
         // activity's content view.
-        decorView = getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 
         Oswald = Typeface.createFromAsset(getAssets(), "fuentes/Oswald.otf");
         Oswald_Light = Typeface.createFromAsset(getAssets(), "fuentes/Oswald-Light.ttf");
@@ -205,9 +205,9 @@ public class PerfilActivity extends AppCompatActivity {
         if (modo_noche) {
             // Clearing the light status bar flag makes the status bar icons light, so they stay
             // readable on the dark bar.
-            int flags = decorView.getSystemUiVisibility();
+            int flags = contentView.getSystemUiVisibility();
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decorView.setSystemUiVisibility(flags);
+            contentView.setSystemUiVisibility(flags);
             window.setStatusBarColor(Color.parseColor("#242527"));
 
             Todo.setBackgroundColor(Color.parseColor("#242527"));
@@ -246,7 +246,7 @@ public class PerfilActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor("#F1F1F1"));
             // Setting the flag makes the status bar icons dark, so they show against the light
             // bar.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            contentView.setSystemUiVisibility(contentView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.parseColor("#F1F1F1"));
 
             Todo.setBackgroundColor(Color.parseColor("#F1F1F1"));
