@@ -996,15 +996,15 @@ public class HMensualActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError errorCode) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // After three retries in a row with no success, loading stops until
                             // the activity is recreated.
                             if (intentos < 3) { // Limitar a 3 intentos.
                                 intentos++;
 
-                                Log.i("adMob", errorCode.getMessage());
+                                Log.i("adMob", loadAdError.getMessage());
                                 // Calcula el tiempo de retardo basado en el código de error.
-                                long delayMillis = getRetryDelay(errorCode.getCode());
+                                long delayMillis = getRetryDelay(loadAdError.getCode());
                                 // Retries with the same request after a delay that depends on the
                                 // error code.
                                 new Handler().postDelayed(() -> { if (!isDestroyed()) adView.loadAd(adRequest); }, delayMillis);
