@@ -928,8 +928,7 @@ public class HMensualActivity extends AppCompatActivity {
         // Calendar months are 0-based, from 0 for January to 11 for December. That matches the
         // column index used in the IDsMensuales tables.
         Calendar c = Calendar.getInstance();
-        int ind = c.get(Calendar.MONTH);
-        return ind;
+        return c.get(Calendar.MONTH);
     }
 
 

@@ -853,11 +853,9 @@ public class FragmentManana extends Fragment
      */
     public String fechaHoy()
     {
-        String fecha = "";
         Calendar Fecha = Calendar.getInstance();
         Fecha.add(Calendar.DATE,1);
-        fecha=""+Fecha.get(Calendar.DAY_OF_MONTH)+"/"+Fecha.get(Calendar.MONTH)+"/"+Fecha.get(Calendar.YEAR);
-        return fecha;
+        return ""+Fecha.get(Calendar.DAY_OF_MONTH)+"/"+Fecha.get(Calendar.MONTH)+"/"+Fecha.get(Calendar.YEAR);
     }
 
     /**
@@ -866,10 +864,8 @@ public class FragmentManana extends Fragment
      */
     private int diaHoy()
     {
-        int dia = 0;
         Calendar Fecha = Calendar.getInstance();
         Fecha.add(Calendar.DATE,1);
-        dia=(int)Fecha.get(Calendar.DAY_OF_MONTH);
-        return dia;
+        return Fecha.get(Calendar.DAY_OF_MONTH);
     }
 }
