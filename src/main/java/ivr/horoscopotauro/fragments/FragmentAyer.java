@@ -170,7 +170,7 @@ public class FragmentAyer extends Fragment {
                 SharedPreferences.Editor editor = mContext.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
                 // The key must match the one built in verificarVotacion, or the vote written here
                 // would never be read back.
-                editor.putString("voto" + fechaHoy() + "." + idVoto, "CIERTO");
+                editor.putString("voto" + fechaAyer() + "." + idVoto, "CIERTO");
                 // commit() writes synchronously, so the value is already stored when
                 // verificarVotacion reads it 100 ms later.
                 editor.commit();
@@ -192,7 +192,7 @@ public class FragmentAyer extends Fragment {
             public void onClick(View v) {
 
                 SharedPreferences.Editor editor = mContext.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
-                editor.putString("voto" + fechaHoy() + "." + idVoto, "FALSO");
+                editor.putString("voto" + fechaAyer() + "." + idVoto, "FALSO");
                 editor.commit();
                 scrollAbajo();
                 new Handler().postDelayed(new Runnable() {
@@ -211,7 +211,7 @@ public class FragmentAyer extends Fragment {
                 SharedPreferences.Editor editor = mContext.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
                 // Storing "" instead of removing the key is enough to reset the vote, because
                 // verificarVotacion treats "" as "not voted".
-                editor.putString("voto" + fechaHoy() + "." + idVoto, "");
+                editor.putString("voto" + fechaAyer() + "." + idVoto, "");
                 editor.commit();
 
                 new Handler().postDelayed(new Runnable() {
@@ -470,7 +470,7 @@ public class FragmentAyer extends Fragment {
         dbHoroscopos myDB = new dbHoroscopos(getActivity());
         // Records are looked up only by yesterday's day of the month (1 to 31), not by month or
         // year. The same day number in any month loads the same record.
-        Horoscopos h = myDB.cargarHoroscopos(diaHoy());
+        Horoscopos h = myDB.cargarHoroscopos(diaAyer());
         // The intro index doubles as the vote id, so the stored vote belongs to the specific intro
         // text shown for that date.
         idVoto = h.getIntro();
@@ -691,7 +691,7 @@ public class FragmentAyer extends Fragment {
         // The vote state is stored per date and per intro index, so each day starts unvoted. An
         // absent key reads as "", the same as a vote cleared by tvVotarOtravez, and both show the
         // vote buttons again.
-        String estadoVoto = prefs.getString("voto" + fechaHoy() + "." + idVoto, "");
+        String estadoVoto = prefs.getString("voto" + fechaAyer() + "." + idVoto, "");
 
         Cierto = view.findViewById(R.id.Cierto);
         Falso = view.findViewById(R.id.Falso);
@@ -916,7 +916,7 @@ public class FragmentAyer extends Fragment {
         return aux.toUpperCase();
     }
 
-    private int diaHoy() {
+    private int diaAyer() {
         //Obtenemos el día del mes de ayer para identificar el horóscopo de ese día.
         Calendar c = Calendar.getInstance();
         // Subtracting one day through Calendar rolls back across months correctly. For example, 1
@@ -929,7 +929,7 @@ public class FragmentAyer extends Fragment {
      * @return Devolvemos la fecha de ayer como string con día, mes y año concatenados, para
      * luego usarlo para guardar el estado de la votación.
      */
-    public String fechaHoy() {
+    public String fechaAyer() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -1);
         // The key is yesterday's day of month, zero-based month and year, separated by "/" so no

@@ -166,7 +166,7 @@ public class FragmentManana extends Fragment
         //Detecta cuando se ha presionado el boton "like" o "Cierto"
         Cierto=(CardView)view.findViewById(R.id.Cierto);
         // Stores "CIERTO" under the vote key for tomorrow's horoscope. The key has the form "voto"
-        // + fechaHoy() + "." + idVoto, so a vote only applies to that day and that intro id.
+        // + fechaManana() + "." + idVoto, so a vote only applies to that day and that intro id.
         Cierto.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -177,7 +177,7 @@ public class FragmentManana extends Fragment
                 SharedPreferences.Editor editor = settings1.edit();
 
                 //Inicializa una variable de tipo cadena, para guardar en la memoria permanente: el voto, la fecha actual y el id del voto
-                String putVoto = "voto" + fechaHoy() + "." + String.valueOf(idVoto);
+                String putVoto = "voto" + fechaManana() + "." + String.valueOf(idVoto);
                 editor.putString(putVoto, "CIERTO");
                 // commit() writes synchronously, so the delayed verificarVotacion call below
                 // already sees the new value.
@@ -208,7 +208,7 @@ public class FragmentManana extends Fragment
                 SharedPreferences.Editor editor = settings1.edit();
 
                 //Inicializa una variable de tipo cadena, para guardar en la memoria permanente: el voto, la fecha actual y el id del voto
-                String putVoto = "voto" + fechaHoy() + "." + String.valueOf(idVoto);
+                String putVoto = "voto" + fechaManana() + "." + String.valueOf(idVoto);
                 editor.putString(putVoto, "FALSO");
                 editor.commit();
 
@@ -232,7 +232,7 @@ public class FragmentManana extends Fragment
                 SharedPreferences.Editor editor = settings1.edit();
 
                 //Inicializa una variable de tipo cadena, para guardar en la memoria permanente: el voto, la fecha actual y el id del voto
-                String putVoto = "voto" + fechaHoy() + "." + String.valueOf(idVoto);
+                String putVoto = "voto" + fechaManana() + "." + String.valueOf(idVoto);
                 // Storing an empty string counts as "no vote", because verificarVotacion treats ""
                 // the same as a missing key and shows the voting buttons again.
                 editor.putString(putVoto, "");
@@ -432,7 +432,7 @@ public class FragmentManana extends Fragment
         Horoscopos horos = null;
 
         //Inicializar una variable llamada horos que almacenara la informacion del horóscopo del dia que se consulto
-        horos = dbhoroscopos.cargarHoroscopos(diaHoy());
+        horos = dbhoroscopos.cargarHoroscopos(diaManana());
 
         //Recoger la información de dicho contenedor en el fomato correcto para ser procesado
         idVoto = horos.getIntro();
@@ -668,7 +668,7 @@ public class FragmentManana extends Fragment
         //Inicializar una variable para capturar el voto almacenado en el dispositivo
         SharedPreferences settings = mContext.getSharedPreferences("data", mContext.MODE_PRIVATE);
         // Must match the key built in the three click listeners exactly.
-        String getVoto = "voto" + fechaHoy() + "." + String.valueOf(idVoto);
+        String getVoto = "voto" + fechaManana() + "." + String.valueOf(idVoto);
         String voto = settings.getString(getVoto,"");
 
         //Localizar los objetos que serán ocultados o mostrados de acuerdo a la votación del usuario
@@ -851,7 +851,7 @@ public class FragmentManana extends Fragment
      * Tomorrow's date as day, month and year separated by "/", used only inside the vote keys. The
      * month is zero-based, so for day 5 of month index 2 the text is "5/2/" followed by the year.
      */
-    public String fechaHoy()
+    public String fechaManana()
     {
         Calendar Fecha = Calendar.getInstance();
         Fecha.add(Calendar.DATE,1);
@@ -862,7 +862,7 @@ public class FragmentManana extends Fragment
      * Tomorrow's day of the month, from 1 to 31. It is the only key used to pick the database
      * record.
      */
-    private int diaHoy()
+    private int diaManana()
     {
         Calendar Fecha = Calendar.getInstance();
         Fecha.add(Calendar.DATE,1);
