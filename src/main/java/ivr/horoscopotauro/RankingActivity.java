@@ -1015,10 +1015,10 @@ public class RankingActivity extends AppCompatActivity {
         Calendar cl_final = Calendar.getInstance();     // Variable para generar una fecha
         // The year is read from the calendar after it was moved to the last day of the week, so a
         // week ending in January of the next year gets the right year.
-        int a = calendar.get(Calendar.YEAR);            // Año del ultimo dia de la semana
+        int anoFin = calendar.get(Calendar.YEAR);       // Año del ultimo dia de la semana
         cl_final.set(Calendar.DAY_OF_MONTH, diaFin);    // Fecha final
         cl_final.set(Calendar.MONTH, mesFin - 1);       // Fecha final
-        cl_final.set(Calendar.YEAR, a);                 // Fecha final
+        cl_final.set(Calendar.YEAR, anoFin);            // Fecha final
         // The next ranking starts the day after the shown week ends. For example, a week ending
         // Sunday 31 gives Monday 1 of the next month, because add() rolls the month over.
         cl_final.add(Calendar.DAY_OF_MONTH, 1);         // Fecha final
@@ -1034,21 +1034,21 @@ public class RankingActivity extends AppCompatActivity {
         long diff = milis2 - milis1;
         long diferentes = TimeUnit.MILLISECONDS.toDays(diff);
 
-        String t1 = txtDias;
+        String palabraDias = txtDias;
         // Only exactly 1 uses the singular word. 0 and larger numbers use the plural.
         if (diferentes == 1)
-            t1 = txtDia;
+            palabraDias = txtDia;
 
         switch (idioma)
         {
             case "ESPANOL":
-                tvTexto4.setText("El próximo ranking estará listo el:\n" + fin.get(Calendar.DAY_OF_MONTH) + " de " + meses[fin.get(Calendar.MONTH)] + " del " + fin.get(Calendar.YEAR) + " (" + diferentes + " " + t1 + ").");
+                tvTexto4.setText("El próximo ranking estará listo el:\n" + fin.get(Calendar.DAY_OF_MONTH) + " de " + meses[fin.get(Calendar.MONTH)] + " del " + fin.get(Calendar.YEAR) + " (" + diferentes + " " + palabraDias + ").");
                 break;
             case "INGLES":
-                tvTexto4.setText("The next ranking will be ready on:\n" + meses[fin.get(Calendar.MONTH)] + " " + fin.get(Calendar.DAY_OF_MONTH) + ", " + fin.get(Calendar.YEAR) + " (" + diferentes + " " + t1 + ").");
+                tvTexto4.setText("The next ranking will be ready on:\n" + meses[fin.get(Calendar.MONTH)] + " " + fin.get(Calendar.DAY_OF_MONTH) + ", " + fin.get(Calendar.YEAR) + " (" + diferentes + " " + palabraDias + ").");
                 break;
             case "PORTUGUES":
-                tvTexto4.setText("O próximo ranking estará pronto em:\n" + fin.get(Calendar.DAY_OF_MONTH) + " de " + meses[fin.get(Calendar.MONTH)] + " de " + fin.get(Calendar.YEAR) + " (" + diferentes + " " + t1 + ").");
+                tvTexto4.setText("O próximo ranking estará pronto em:\n" + fin.get(Calendar.DAY_OF_MONTH) + " de " + meses[fin.get(Calendar.MONTH)] + " de " + fin.get(Calendar.YEAR) + " (" + diferentes + " " + palabraDias + ").");
                 break;
         }
 
