@@ -460,7 +460,7 @@ public class HMensualActivity extends AppCompatActivity {
         //Año actual
         Calendar Ano = Calendar.getInstance();
         // The year is read here only to choose between the work text and the money text.
-        int ind = Ano.get(Calendar.YEAR);
+        int anoActual = Ano.get(Calendar.YEAR);
 
         //*******************************************************************************************
         //Declaración variables para la obtención de los horóscopos diarios
@@ -514,7 +514,7 @@ public class HMensualActivity extends AppCompatActivity {
 
 
         //Asignación de categorias seg{un el año (DINERO / TRABAJO)
-        tvHoroscopoDineroTrabajo.setText(ind % 2 != 0 ? cargarTrabajo : cargarDinero);
+        tvHoroscopoDineroTrabajo.setText(anoActual % 2 != 0 ? cargarTrabajo : cargarDinero);
 
         //Asignación del nombre del mes en la carta
         tvFechaCv.setText(fecha().toUpperCase());
