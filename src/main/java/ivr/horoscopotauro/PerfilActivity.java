@@ -295,12 +295,12 @@ public class PerfilActivity extends AppCompatActivity {
         // An empty value is the default when the key has never been written. It means the user has
         // not picked a language yet.
         if (idioma.equals("")) {
-            final Intent IrSplash = new Intent(PerfilActivity.this, IdiomaActivity.class);
+            final Intent irElegirIdioma = new Intent(PerfilActivity.this, IdiomaActivity.class);
             // finish is called before startActivity so this screen is not left on the back stack
             // behind the language picker. The rest of onCreate still runs, because finish does not
             // stop execution.
             finish();
-            startActivity(IrSplash);
+            startActivity(irElegirIdioma);
         } else {
             // Only these three values are handled. Any other stored value leaves the labels at
             // their layout defaults and signo null, and then tvSigno shows nothing.
