@@ -106,11 +106,11 @@ public class AjustesActivity extends AppCompatActivity {
 
         //Cargar vistas:
 
-        tvTitulo = (TextView) findViewById(R.id.tvTitulo);
-        tvNotificacionesTitulo = (TextView) findViewById(R.id.tvNotificacionesTitulo);
-        tvNotificacionesSubtitulo = (TextView) findViewById(R.id.tvNotificacionesSubtitulo);
-        tvIdiomaTitulo = (TextView) findViewById(R.id.tvIdiomaTitulo);
-        tvIdiomaSubtitulo = (TextView) findViewById(R.id.tvIdiomaSubtitulo);
+        tvTitulo = findViewById(R.id.tvTitulo);
+        tvNotificacionesTitulo = findViewById(R.id.tvNotificacionesTitulo);
+        tvNotificacionesSubtitulo = findViewById(R.id.tvNotificacionesSubtitulo);
+        tvIdiomaTitulo = findViewById(R.id.tvIdiomaTitulo);
+        tvIdiomaSubtitulo = findViewById(R.id.tvIdiomaSubtitulo);
 
         //Aplicar tipografías a vistas
         tvTitulo.setTypeface(Oswald_Light);
@@ -125,7 +125,7 @@ public class AjustesActivity extends AppCompatActivity {
         verificarPermisos();
 
         //Si el SwitchMaterial de Notificaciones es presionado
-        swNotificaciones = (SwitchMaterial) findViewById(R.id.swNotificaciones);
+        swNotificaciones = findViewById(R.id.swNotificaciones);
         // This listener is attached after verificarPermisos() has already set the initial state,
         // so that first setChecked does not run it. Later calls to setChecked run it only when the
         // checked state actually changes.
@@ -194,7 +194,7 @@ public class AjustesActivity extends AppCompatActivity {
         });
 
         //Si el layout Notificaciones es presionado
-        Notificaciones = (LinearLayout) findViewById(R.id.Notificaciones);
+        Notificaciones = findViewById(R.id.Notificaciones);
         Notificaciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -264,7 +264,7 @@ public class AjustesActivity extends AppCompatActivity {
         });
 
         //Si el layout Idioma es presionado
-        Idioma = (LinearLayout) findViewById(R.id.Idioma);
+        Idioma = findViewById(R.id.Idioma);
         Idioma.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,10 +280,10 @@ public class AjustesActivity extends AppCompatActivity {
                 bottomSheetDialog.show();
 
                     //Carga de vistas
-                TextView tvPopupTitulo = (TextView) popupIdiomas.findViewById(R.id.tvTitulo);
-                TextView tvEspanol = (TextView) popupIdiomas.findViewById(R.id.tvEspanol);
-                TextView tvIngles = (TextView) popupIdiomas.findViewById(R.id.tvIngles);
-                TextView tvPortugues = (TextView) popupIdiomas.findViewById(R.id.tvPortugues);
+                TextView tvPopupTitulo = popupIdiomas.findViewById(R.id.tvTitulo);
+                TextView tvEspanol = popupIdiomas.findViewById(R.id.tvEspanol);
+                TextView tvIngles = popupIdiomas.findViewById(R.id.tvIngles);
+                TextView tvPortugues = popupIdiomas.findViewById(R.id.tvPortugues);
 
                     //Aplicación de tipografías
                 tvPopupTitulo.setTypeface(Oswald);
@@ -292,12 +292,12 @@ public class AjustesActivity extends AppCompatActivity {
                 tvPortugues.setTypeface(Roboto);
 
                     //Carga de vistas adicionales
-                MaterialRadioButton rbEspanol = (MaterialRadioButton) popupIdiomas.findViewById(R.id.rbEspanol);
-                MaterialRadioButton rbIngles = (MaterialRadioButton) popupIdiomas.findViewById(R.id.rbIngles);
-                MaterialRadioButton rbPortugues = (MaterialRadioButton) popupIdiomas.findViewById(R.id.rbPortugues);
+                MaterialRadioButton rbEspanol = popupIdiomas.findViewById(R.id.rbEspanol);
+                MaterialRadioButton rbIngles = popupIdiomas.findViewById(R.id.rbIngles);
+                MaterialRadioButton rbPortugues = popupIdiomas.findViewById(R.id.rbPortugues);
 
-                CardView cvContenedor = (CardView) popupIdiomas.findViewById(R.id.cvContenedor);
-                CardView cvBarra = (CardView) popupIdiomas.findViewById(R.id.cvBarra);
+                CardView cvContenedor = popupIdiomas.findViewById(R.id.cvContenedor);
+                CardView cvBarra = popupIdiomas.findViewById(R.id.cvBarra);
 
                 //Si el tema oscuro está activado
                 //Carga de preferencias
@@ -467,7 +467,7 @@ public class AjustesActivity extends AppCompatActivity {
         });
 
         //Si el CardView Volver es presionado
-        Volver = (CardView) findViewById(R.id.Volver);
+        Volver = findViewById(R.id.Volver);
         Volver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -490,12 +490,12 @@ public class AjustesActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         //Carga de vistas
-        LinearLayout Todo = (LinearLayout) findViewById(R.id.Todo);
-        LinearLayout BannerPrincipal = (LinearLayout) findViewById(R.id.BannerPrincipal);
+        LinearLayout Todo = findViewById(R.id.Todo);
+        LinearLayout BannerPrincipal = findViewById(R.id.BannerPrincipal);
 
-        ImageView iconoVolver = (ImageView) findViewById(R.id.ivVolver);
-        ImageView iconoNotif = (ImageView) findViewById(R.id.ivIcoNotif);
-        ImageView iconoIdioma = (ImageView) findViewById(R.id.ivIcoIdioma);
+        ImageView iconoVolver = findViewById(R.id.ivVolver);
+        ImageView iconoNotif = findViewById(R.id.ivIcoNotif);
+        ImageView iconoIdioma = findViewById(R.id.ivIcoIdioma);
 
         //Si el tema oscuro es TRUE
         if (modoNoche) {
@@ -611,8 +611,8 @@ public class AjustesActivity extends AppCompatActivity {
 
         // The switch and the layout are looked up here because this method runs from onCreate
         // before they are assigned there.
-        swNotificaciones = (SwitchMaterial) findViewById(R.id.swNotificaciones);
-        Notificaciones = (LinearLayout) findViewById(R.id.Notificaciones);
+        swNotificaciones = findViewById(R.id.swNotificaciones);
+        Notificaciones = findViewById(R.id.Notificaciones);
 
         DecimalFormat formato_horaMinuto = new DecimalFormat("00");
 

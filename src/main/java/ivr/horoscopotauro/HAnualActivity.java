@@ -278,7 +278,7 @@ public class HAnualActivity extends AppCompatActivity {
         }
 
         //Reemplazar imagen:
-        ivSigno = (ImageView) findViewById(R.id.ivSigno);
+        ivSigno = findViewById(R.id.ivSigno);
         RequestBuilder<Drawable> fondoReal = Glide.with(this).load(R.drawable._splash).override(Target.SIZE_ORIGINAL);
         fondoReal.into(ivSigno);
     }

@@ -130,20 +130,20 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //Declarar elementos de la activity
-        tvTitulo = (TextView)findViewById(R.id.tvTitulo);
-        tvSigno = (TextView)findViewById(R.id.tvSigno);
-        tvFecha = (TextView)findViewById(R.id.tvFecha);
-        tvFechaCv = (TextView)findViewById(R.id.tvFechaCv);
-        tvFechaCvSub = (TextView)findViewById(R.id.tvFechaCvSub);
+        tvTitulo = findViewById(R.id.tvTitulo);
+        tvSigno = findViewById(R.id.tvSigno);
+        tvFecha = findViewById(R.id.tvFecha);
+        tvFechaCv = findViewById(R.id.tvFechaCv);
+        tvFechaCvSub = findViewById(R.id.tvFechaCvSub);
 
-        tvAmor = (TextView)findViewById(R.id.tvAmor);
-        tvSalud = (TextView)findViewById(R.id.tvSalud);
-        tvDineroTrabajo = (TextView)findViewById(R.id.tvDineroTrabajo);
+        tvAmor = findViewById(R.id.tvAmor);
+        tvSalud = findViewById(R.id.tvSalud);
+        tvDineroTrabajo = findViewById(R.id.tvDineroTrabajo);
 
-        tvHoroscopoDiario = (TextView)findViewById(R.id.tvHoroscopoDiario);
-        tvHoroscopoAmor = (TextView)findViewById(R.id.tvHoroscopoAmor);
-        tvHoroscopoSalud = (TextView)findViewById(R.id.tvHoroscopoSalud);
-        tvHoroscopoDineroTrabajo = (TextView)findViewById(R.id.tvHoroscopoDineroTrabajo);
+        tvHoroscopoDiario = findViewById(R.id.tvHoroscopoDiario);
+        tvHoroscopoAmor = findViewById(R.id.tvHoroscopoAmor);
+        tvHoroscopoSalud = findViewById(R.id.tvHoroscopoSalud);
+        tvHoroscopoDineroTrabajo = findViewById(R.id.tvHoroscopoDineroTrabajo);
 
 
         //*******************************************************************************************
@@ -185,7 +185,7 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //Crear el botón para generar captura
-        cvCompartir = (CardView)findViewById(R.id.cvCompartir);
+        cvCompartir = findViewById(R.id.cvCompartir);
         cvCompartir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,7 +196,7 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //Crear botón para volver a la pantalla horoscopos
-        Volver = (CardView)findViewById(R.id.Volver);
+        Volver = findViewById(R.id.Volver);
         Volver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,24 +216,24 @@ public class HMensualActivity extends AppCompatActivity {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        LinearLayout Todo = (LinearLayout)findViewById(R.id.Todo);
+        LinearLayout Todo = findViewById(R.id.Todo);
 
-        ImageView ivVolver = (ImageView)findViewById(R.id.ivVolver);
+        ImageView ivVolver = findViewById(R.id.ivVolver);
 
-        CardView cvContenedor = (CardView)findViewById(R.id.cvContenedor);
-        LinearLayout BarraFecha = (LinearLayout)findViewById(R.id.BarraFecha);
-        ImageView ivFondo = (ImageView)findViewById(R.id.ivFondo);
+        CardView cvContenedor = findViewById(R.id.cvContenedor);
+        LinearLayout BarraFecha = findViewById(R.id.BarraFecha);
+        ImageView ivFondo = findViewById(R.id.ivFondo);
 
-        ImageView ivIcoAmor = (ImageView)findViewById(R.id.ivIcoAmor);
-        ImageView ivIcoSalud = (ImageView)findViewById(R.id.ivIcoSalud);
-        ImageView ivIcoTrabajo = (ImageView)findViewById(R.id.ivIcoTrabajo);
+        ImageView ivIcoAmor = findViewById(R.id.ivIcoAmor);
+        ImageView ivIcoSalud = findViewById(R.id.ivIcoSalud);
+        ImageView ivIcoTrabajo = findViewById(R.id.ivIcoTrabajo);
 
-        LinearLayout Separador1 = (LinearLayout)findViewById(R.id.Separador1);
-        LinearLayout Separador2 = (LinearLayout)findViewById(R.id.Separador2);
-        LinearLayout Separador3 = (LinearLayout)findViewById(R.id.Separador3);
+        LinearLayout Separador1 = findViewById(R.id.Separador1);
+        LinearLayout Separador2 = findViewById(R.id.Separador2);
+        LinearLayout Separador3 = findViewById(R.id.Separador3);
 
-        ImageView ivCompartir = (ImageView) findViewById(R.id.ivCompartir);
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        ImageView ivCompartir = findViewById(R.id.ivCompartir);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
 
         Glide.with(this)
                 .load(R.drawable._splash)
@@ -307,7 +307,7 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //Cargar imagen del Signo en la App
-        ImageView ivUser = (ImageView)findViewById(R.id.ivSigno);
+        ImageView ivUser = findViewById(R.id.ivSigno);
         Glide.with(this)
                 .load(R.drawable._splash)
                 .override(Target.SIZE_ORIGINAL)
@@ -439,7 +439,7 @@ public class HMensualActivity extends AppCompatActivity {
 
 
         //|--------------------MÉTODO DE CARGA PRINCIPAL--------------------|
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
         // Loading runs 500 ms later on the main thread. Until then, the progress spinner is shown.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -524,14 +524,14 @@ public class HMensualActivity extends AppCompatActivity {
     private void generarCaptura()
     {
         //Obtención icono compartir
-        ImageView ivCompartir = (ImageView) findViewById(R.id.ivCompartir);
+        ImageView ivCompartir = findViewById(R.id.ivCompartir);
 
         // Disabled until the delayed task below finishes, so repeated taps cannot stack several
         // captures and popups.
         cvCompartir.setEnabled(false);
         ivCompartir.setVisibility(View.GONE);
 
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
 
         //*******************************************************************************************
@@ -554,29 +554,29 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //Insertar los elementos de la plantilla
-        LinearLayout tarjetaCompartir = (LinearLayout)popupView.findViewById(R.id.tarjetaCompartir);
+        LinearLayout tarjetaCompartir = popupView.findViewById(R.id.tarjetaCompartir);
 
-        CardView cvContenedorCaptura = (CardView)popupView.findViewById(R.id.cvContenedorCaptura);
+        CardView cvContenedorCaptura = popupView.findViewById(R.id.cvContenedorCaptura);
         cvContenedorCaptura.setVisibility(View.VISIBLE);
 
-        LinearLayout BarraContenedorCaptura = (LinearLayout)popupView.findViewById(R.id.BarraContenedorCaptura);
+        LinearLayout BarraContenedorCaptura = popupView.findViewById(R.id.BarraContenedorCaptura);
 
-        ImageView ivSignoCaptura = (ImageView)popupView.findViewById(R.id.ivSignoCaptura);
-        TextView tvSignoCaptura = (TextView)popupView.findViewById(R.id.tvSignoCaptura);
-        TextView tvFechaCaptura = (TextView)popupView.findViewById(R.id.tvFechaCaptura);
+        ImageView ivSignoCaptura = popupView.findViewById(R.id.ivSignoCaptura);
+        TextView tvSignoCaptura = popupView.findViewById(R.id.tvSignoCaptura);
+        TextView tvFechaCaptura = popupView.findViewById(R.id.tvFechaCaptura);
 
-        ImageView ivFondoCaptura = (ImageView)popupView.findViewById(R.id.ivFondoCaptura);
-        TextView tvSubtitulo1Captura = (TextView)popupView.findViewById(R.id.tvSubtitulo1Captura);
-        TextView tvSubtitulo2Captura = (TextView)popupView.findViewById(R.id.tvSubtitulo2Captura);
-        TextView tvHoroscopoCaptura = (TextView)popupView.findViewById(R.id.tvHoroscopoCaptura);
+        ImageView ivFondoCaptura = popupView.findViewById(R.id.ivFondoCaptura);
+        TextView tvSubtitulo1Captura = popupView.findViewById(R.id.tvSubtitulo1Captura);
+        TextView tvSubtitulo2Captura = popupView.findViewById(R.id.tvSubtitulo2Captura);
+        TextView tvHoroscopoCaptura = popupView.findViewById(R.id.tvHoroscopoCaptura);
 
-        TextView tvLogoCaptura = (TextView)popupView.findViewById(R.id.tvLogoCaptura);
+        TextView tvLogoCaptura = popupView.findViewById(R.id.tvLogoCaptura);
 
-        LinearLayout Todo = (LinearLayout)findViewById(R.id.Todo);
-        CardView cvContenedor = (CardView)findViewById(R.id.cvContenedor);
-        LinearLayout BarraFecha = (LinearLayout)findViewById(R.id.BarraFecha);
-        ImageView ivSigno = (ImageView)findViewById(R.id.ivSigno);
-        ImageView ivFondo = (ImageView)findViewById(R.id.ivFondo);
+        LinearLayout Todo = findViewById(R.id.Todo);
+        CardView cvContenedor = findViewById(R.id.cvContenedor);
+        LinearLayout BarraFecha = findViewById(R.id.BarraFecha);
+        ImageView ivSigno = findViewById(R.id.ivSigno);
+        ImageView ivFondo = findViewById(R.id.ivFondo);
 
         // Copies the current theme colours from the screen into the template, so the capture
         // matches night or day mode.
@@ -690,7 +690,7 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //LOGO SEGÚN IDIOMA
-        ImageView ivBadgeCaptura = (ImageView)popupView.findViewById(R.id.ivBadgeCaptura);
+        ImageView ivBadgeCaptura = popupView.findViewById(R.id.ivBadgeCaptura);
 
         if (idioma.equals("ESPANOL"))
         {
@@ -717,7 +717,7 @@ public class HMensualActivity extends AppCompatActivity {
         // Premium users get a centred title and no store badge on the card.
         if(estado)
         {
-            LinearLayout Logo = (LinearLayout)popupView.findViewById(R.id.Logo);
+            LinearLayout Logo = popupView.findViewById(R.id.Logo);
             tvLogoCaptura.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             Logo.setVisibility(View.GONE);
         }
@@ -725,7 +725,7 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //Insertar la imagen dentro de la plantilla
-        ImageView ivCaptura = (ImageView)popupView.findViewById(R.id.ivCaptura);
+        ImageView ivCaptura = popupView.findViewById(R.id.ivCaptura);
 
         //*******************************************************************************************
         //HANDLER DE GENERACIÓN DE CAPTURA
@@ -937,7 +937,7 @@ public class HMensualActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
         boolean estado = prefs.getBoolean("premium", false);
 
-        ContenedorAdView = (FrameLayout) findViewById(R.id.ContenedorAdView);
+        ContenedorAdView = findViewById(R.id.ContenedorAdView);
 
         if(estado)
             ContenedorAdView.setVisibility(View.GONE);
@@ -952,7 +952,7 @@ public class HMensualActivity extends AppCompatActivity {
 
         //*******************************************************************************************
         //Instanciación contenedor
-        ContenedorAdView = (FrameLayout) findViewById(R.id.ContenedorAdView);
+        ContenedorAdView = findViewById(R.id.ContenedorAdView);
 
         if(!estado){
             //*******************************************************************************************

@@ -604,14 +604,14 @@ public class FragmentAyer extends Fragment {
         for (int i = 0; i < 3; i++) {
 
             if (i == 0) {
-                tvSignoCompatible = (TextView) view.findViewById(R.id.tvSignoCompatible1);
-                ivSignoCompatible = (ImageView) view.findViewById(R.id.ivSignoCompatible1);
+                tvSignoCompatible = view.findViewById(R.id.tvSignoCompatible1);
+                ivSignoCompatible = view.findViewById(R.id.ivSignoCompatible1);
             } else if (i == 1) {
-                tvSignoCompatible = (TextView) view.findViewById(R.id.tvSignoCompatible2);
-                ivSignoCompatible = (ImageView) view.findViewById(R.id.ivSignoCompatible2);
+                tvSignoCompatible = view.findViewById(R.id.tvSignoCompatible2);
+                ivSignoCompatible = view.findViewById(R.id.ivSignoCompatible2);
             } else if (i == 2) {
-                tvSignoCompatible = (TextView) view.findViewById(R.id.tvSignoCompatible3);
-                ivSignoCompatible = (ImageView) view.findViewById(R.id.ivSignoCompatible3);
+                tvSignoCompatible = view.findViewById(R.id.tvSignoCompatible3);
+                ivSignoCompatible = view.findViewById(R.id.ivSignoCompatible3);
             }
 
             // Sign numbers are 1-based, from 1 for aries to 12 for piscis. For any other value the
@@ -739,7 +739,7 @@ public class FragmentAyer extends Fragment {
      * laid out.
      */
     private void scrollAbajo() {
-        final ScrollView Scroll = (ScrollView) view.findViewById(R.id.Scroll);
+        final ScrollView Scroll = view.findViewById(R.id.Scroll);
         Scroll.postDelayed(new Runnable() {
             @Override
             public void run() {

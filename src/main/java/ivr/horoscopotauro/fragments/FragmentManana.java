@@ -116,25 +116,25 @@ public class FragmentManana extends Fragment
         Beiruti=Typeface.createFromAsset(mContext.getAssets(),"fuentes/Beiruti-Light.ttf");
 
         //Localiza los objetos de tipo gráfico sobre el fragment
-        tvFecha=(TextView)view.findViewById(R.id.tvFecha);
-        tvFechaSub=(TextView)view.findViewById(R.id.tvFechaSub);
-        tvAmor=(TextView)view.findViewById(R.id.tvAmor);
-        tvSalud=(TextView)view.findViewById(R.id.tvSalud);
-        tvDineroTrabajo=(TextView)view.findViewById(R.id.tvDineroTrabajo);
-        tvHoroscopoDiario=(TextView)view.findViewById(R.id.tvHoroscopoDiario);
-        tvHoroscopoAmor=(TextView)view.findViewById(R.id.tvHoroscopoAmor);
-        tvHoroscopoSalud=(TextView)view.findViewById(R.id.tvHoroscopoSalud);
-        tvHoroscopoDineroTrabajo=(TextView)view.findViewById(R.id.tvHoroscopoDineroTrabajo);
-        tvVotacion=(TextView)view.findViewById(R.id.tvVotacion);
-        tvVotos=(TextView)view.findViewById(R.id.tvVotos);
-        tvVotarOtravez=(TextView)view.findViewById(R.id.tvVotarOtravez);
-        tvNumeroSuerte=(TextView)view.findViewById(R.id.tvNumeroSuerte);
-        tvNum=(TextView)view.findViewById(R.id.tvNum);
-        tvColor=(TextView)view.findViewById(R.id.tvColor);
-        tvCompatibles=(TextView)view.findViewById(R.id.tvCompatibles);
-        tvSignoCompatible1=(TextView)view.findViewById(R.id.tvSignoCompatible1);
-        tvSignoCompatible2=(TextView)view.findViewById(R.id.tvSignoCompatible2);
-        tvSignoCompatible3=(TextView)view.findViewById(R.id.tvSignoCompatible3);
+        tvFecha=view.findViewById(R.id.tvFecha);
+        tvFechaSub=view.findViewById(R.id.tvFechaSub);
+        tvAmor=view.findViewById(R.id.tvAmor);
+        tvSalud=view.findViewById(R.id.tvSalud);
+        tvDineroTrabajo=view.findViewById(R.id.tvDineroTrabajo);
+        tvHoroscopoDiario=view.findViewById(R.id.tvHoroscopoDiario);
+        tvHoroscopoAmor=view.findViewById(R.id.tvHoroscopoAmor);
+        tvHoroscopoSalud=view.findViewById(R.id.tvHoroscopoSalud);
+        tvHoroscopoDineroTrabajo=view.findViewById(R.id.tvHoroscopoDineroTrabajo);
+        tvVotacion=view.findViewById(R.id.tvVotacion);
+        tvVotos=view.findViewById(R.id.tvVotos);
+        tvVotarOtravez=view.findViewById(R.id.tvVotarOtravez);
+        tvNumeroSuerte=view.findViewById(R.id.tvNumeroSuerte);
+        tvNum=view.findViewById(R.id.tvNum);
+        tvColor=view.findViewById(R.id.tvColor);
+        tvCompatibles=view.findViewById(R.id.tvCompatibles);
+        tvSignoCompatible1=view.findViewById(R.id.tvSignoCompatible1);
+        tvSignoCompatible2=view.findViewById(R.id.tvSignoCompatible2);
+        tvSignoCompatible3=view.findViewById(R.id.tvSignoCompatible3);
 
         //Asigna las fuentes a los objetos correspondientes
         tvFecha.setTypeface(Oswald);
@@ -164,7 +164,7 @@ public class FragmentManana extends Fragment
         verificarIdioma();
 
         //Detecta cuando se ha presionado el boton "like" o "Cierto"
-        Cierto=(CardView)view.findViewById(R.id.Cierto);
+        Cierto=view.findViewById(R.id.Cierto);
         // Stores "CIERTO" under the vote key for tomorrow's horoscope. The key has the form "voto"
         // + fechaManana() + "." + idVoto, so a vote only applies to that day and that intro id.
         Cierto.setOnClickListener(new View.OnClickListener()
@@ -195,7 +195,7 @@ public class FragmentManana extends Fragment
         });
 
         //Detecta cuando se ha presionado el boton "dislike" o "Falso"
-        Falso=(CardView)view.findViewById(R.id.Falso);
+        Falso=view.findViewById(R.id.Falso);
         // Same as the Cierto button, but it stores "FALSO", which makes verificarVotacion show the
         // dislike image and the falso message.
         Falso.setOnClickListener(new View.OnClickListener()
@@ -258,16 +258,16 @@ public class FragmentManana extends Fragment
         boolean modo_noche = settings.getBoolean("modo_noche", false);
 
         //Inicializa los objetos que se veran afectados en la interfaz por el tema elegido
-        CardView cvContenedor=(CardView)view.findViewById(R.id.cvContenedor);
-        LinearLayout BarraFecha=(LinearLayout)view.findViewById(R.id.BarraFecha);
-        ImageView ivFondo=(ImageView)view.findViewById(R.id.ivFondo);
-        ImageView ivIcoAmor=(ImageView)view.findViewById(R.id.ivIcoAmor);
-        ImageView ivIcoSalud=(ImageView)view.findViewById(R.id.ivIcoSalud);
-        ImageView ivIcoTrabajo=(ImageView)view.findViewById(R.id.ivIcoTrabajo);
-        LinearLayout Separador=(LinearLayout)view.findViewById(R.id.Separador);
-        LinearLayout Separador1=(LinearLayout)view.findViewById(R.id.Separador1);
-        LinearLayout Separador2=(LinearLayout)view.findViewById(R.id.Separador2);
-        LinearLayout Separador3=(LinearLayout)view.findViewById(R.id.Separador3);
+        CardView cvContenedor=view.findViewById(R.id.cvContenedor);
+        LinearLayout BarraFecha=view.findViewById(R.id.BarraFecha);
+        ImageView ivFondo=view.findViewById(R.id.ivFondo);
+        ImageView ivIcoAmor=view.findViewById(R.id.ivIcoAmor);
+        ImageView ivIcoSalud=view.findViewById(R.id.ivIcoSalud);
+        ImageView ivIcoTrabajo=view.findViewById(R.id.ivIcoTrabajo);
+        LinearLayout Separador=view.findViewById(R.id.Separador);
+        LinearLayout Separador1=view.findViewById(R.id.Separador1);
+        LinearLayout Separador2=view.findViewById(R.id.Separador2);
+        LinearLayout Separador3=view.findViewById(R.id.Separador3);
 
         // Target.SIZE_ORIGINAL makes Glide load the background at full resolution instead of
         // scaling it to the ImageView.
@@ -576,18 +576,18 @@ public class FragmentManana extends Fragment
         {
             if(i==0)
             {
-                tvSigno=(TextView)view.findViewById(R.id.tvSignoCompatible1);
-                ivSigno=(ImageView) view.findViewById(R.id.ivSignoCompatible1);
+                tvSigno=view.findViewById(R.id.tvSignoCompatible1);
+                ivSigno=view.findViewById(R.id.ivSignoCompatible1);
             }
             else if(i==1)
             {
-                tvSigno = (TextView) view.findViewById(R.id.tvSignoCompatible2);
-                ivSigno = (ImageView) view.findViewById(R.id.ivSignoCompatible2);
+                tvSigno = view.findViewById(R.id.tvSignoCompatible2);
+                ivSigno = view.findViewById(R.id.ivSignoCompatible2);
             }
             else if(i==2)
             {
-                tvSigno=(TextView)view.findViewById(R.id.tvSignoCompatible3);
-                ivSigno=(ImageView) view.findViewById(R.id.ivSignoCompatible3);
+                tvSigno=view.findViewById(R.id.tvSignoCompatible3);
+                ivSigno=view.findViewById(R.id.ivSignoCompatible3);
             }
 
             // For a value outside 1 to 12, the slot's text is left as it was, and img is set to 1.
@@ -672,18 +672,18 @@ public class FragmentManana extends Fragment
         String voto = settings.getString(getVoto,"");
 
         //Localizar los objetos que serán ocultados o mostrados de acuerdo a la votación del usuario
-        Cierto=(CardView)view.findViewById(R.id.Cierto);
-        Falso=(CardView)view.findViewById(R.id.Falso);
-        tvVotarOtravez=(TextView)view.findViewById(R.id.tvVotarOtravez);
-        ivVoto=(ImageView)view.findViewById(R.id.ivVoto);
+        Cierto=view.findViewById(R.id.Cierto);
+        Falso=view.findViewById(R.id.Falso);
+        tvVotarOtravez=view.findViewById(R.id.tvVotarOtravez);
+        ivVoto=view.findViewById(R.id.ivVoto);
 
         // A missing key and a value cleared by "Cambiar de opinión" both read as "", which is why
         // both bring the buttons back.
         if(voto.equals(""))
         {
             //Mostrar los botones "Like" y "Dislike" y ocultar el mensaje de agradecimiento
-            Cierto=(CardView)view.findViewById(R.id.Cierto);
-            Falso=(CardView)view.findViewById(R.id.Falso);
+            Cierto=view.findViewById(R.id.Cierto);
+            Falso=view.findViewById(R.id.Falso);
 
             Cierto.setVisibility(View.VISIBLE);
             Falso.setVisibility(View.VISIBLE);
@@ -718,7 +718,7 @@ public class FragmentManana extends Fragment
     //Método que lleva la vista de la página al final
     private void scrollAbajo()
     {
-        final ScrollView scroll=(ScrollView)view.findViewById(R.id.Scroll);
+        final ScrollView scroll=view.findViewById(R.id.Scroll);
         // The 250 ms delay lets the layout settle after the visibility changes before scrolling to
         // the bottom.
         scroll.postDelayed(new Runnable() {public void run() {scroll.fullScroll(ScrollView.FOCUS_DOWN);}}, 250);
