@@ -170,7 +170,7 @@ public class AjustesActivity extends AppCompatActivity {
                             solicitarPermisos();
                         }
 
-                        //Otherwise: si se trata del API levels 1 al 32
+                        //Si no: se trata de los API levels 1 al 32
                     } else {
 
                         //Activar notificaciones a las horaSP:minSP
@@ -516,7 +516,7 @@ public class AjustesActivity extends AppCompatActivity {
             tvIdiomaTitulo.setTextColor(Color.parseColor("#B3FFFFFF"));
             tvIdiomaSubtitulo.setTextColor(Color.parseColor("#80FFFFFF"));
 
-            //Otherwise: el tema oscuro es FALSE
+            //Si no: el tema oscuro es FALSE
         } else {
 
             //Aplicación de recolores
